@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.pelnotra.electricspark.MainActivity;
 import com.pelnotra.electricspark.R;
 import com.pelnotra.electricspark.more.settings.SettingsData;
-import com.pelnotra.electricspark.type.switchbutton.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 /**
  * Settings page with two single-choice groups built from SwitchButtons: type 1 to 8 (sb1 to sb8)

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.pelnotra.electricspark.R;
-import com.pelnotra.electricspark.type.switchbutton.SwitchButton;
+import com.kyleduo.switchbutton.SwitchButton;
 
 /**
  * Settings screen with status bar, white text and glint toggles, each saved as soon as it changes.
