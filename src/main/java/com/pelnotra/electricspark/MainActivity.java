@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -297,9 +298,20 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // Returns the instances built in initViews, so the activity's lightningFragment and
-            // typeFragment fields refer to the fragments actually shown.
+            // Returns the instances built in initViews. After a recreation the pager reuses the
+            // restored fragments instead, and instantiateItem points the fields at those.
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (position == 0) {
+                lightningFragment = (LightningFragment) fragment;
+            } else if (position == 2) {
+                typeFragment = (TypeFragment) fragment;
+            }
+            return fragment;
         }
     }
 }

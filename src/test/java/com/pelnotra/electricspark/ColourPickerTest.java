@@ -2,6 +2,7 @@ package com.pelnotra.electricspark;
 
 import static com.pelnotra.electricspark.MainScreenTest.PALE_YELLOW;
 import static com.pelnotra.electricspark.UserActions.frame;
+import static com.pelnotra.electricspark.UserActions.idle;
 import static com.pelnotra.electricspark.UserActions.pixels;
 import static com.pelnotra.electricspark.UserActions.saved;
 import static com.pelnotra.electricspark.UserActions.sparkView;
@@ -24,7 +25,9 @@ import com.pelnotra.electricspark.color.colorpicker.ColorPickerSwatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -67,6 +70,23 @@ public class ColourPickerTest {
         assertEquals(Arrays.asList(picked), selectedColours(swatches(activity)));
 
         assertTrue(pixels(frame(sparkView(start())), picked) > 0);
+    }
+
+    @Test
+    public void afterTheActivityIsRecreatedAPickStillReachesTheShownPages() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(controller.get().getWindow().getDecorView());
+        tapTab(controller.get(), 2);
+        tapTab(controller.get(), 1);
+        MainActivity activity = controller.recreate().get();
+        idle(activity.getWindow().getDecorView());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("colorpicker"));
+
+        tapTab(activity, 1);
+        tap(swatches(activity).get(3));
+        assertEquals(Color.rgb(204, 0, 51), saved().getInt("color1", 0));
+        assertEquals(2, saved().getInt("discolourType", 0));
+        assertTrue(pixels(frame(sparkView(activity)), Color.rgb(204, 0, 51)) > 0);
     }
 
     private static List<ColorPickerSwatch> swatches(MainActivity activity) {

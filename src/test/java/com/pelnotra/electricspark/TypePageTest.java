@@ -53,7 +53,10 @@ public class TypePageTest {
         tap(page.findViewById(R.id.sb7));
         assertEquals(Arrays.asList(7), checked(page, TYPE_SWITCHES));
         assertEquals(7, saved().getInt("type", 0));
+        assertEquals(7, activity.mSettingsData.type);
         assertEquals(2, activity.vp_main.getCurrentItem());
+        tap(page.findViewById(R.id.sbColor4));
+        assertEquals(4, activity.mSettingsData.discolourType);
 
         tap(page.findViewById(R.id.ll7));
         assertEquals(Arrays.asList(7), checked(page, TYPE_SWITCHES));

@@ -44,7 +44,7 @@ public class LightningView extends View {
     int num2=0;
     int num3=0;
     int num4=0;
-    int angle;
+    double angle;
 
     Point pt1, pt2, half, halfPoint;
 
@@ -192,7 +192,7 @@ public class LightningView extends View {
                 for (int j = 0; j < 8; j++) {
                     news = 0;
                     for (int i = 1; i < length; i++) {
-                        angle = (int) (Math.atan2(iterations[1][i] - iterations[1][i - 1], iterations[0][i] - iterations[0][i - 1]) + Math.PI / 2);
+                        angle = Math.atan2(iterations[1][i] - iterations[1][i - 1], iterations[0][i] - iterations[0][i - 1]) + Math.PI / 2;
                         half.x = (iterations[0][i] - iterations[0][i - 1]) / 2 + iterations[0][i - 1];
                         half.y = (iterations[1][i] - iterations[1][i - 1]) / 2 + iterations[1][i - 1];
                         // The displacement range shrinks per pass: ±300 at j=0, ±150 at j=1, ±60

@@ -28,7 +28,8 @@ public class LightningView1 extends View {
 
     Path path;
 
-    int length, news, angle;
+    int length, news;
+    double angle;
     public int offset;
     Point half;
 
@@ -155,7 +156,7 @@ public class LightningView1 extends View {
             for (j = 1; j < length; j++)
             {
                 // get the bisector point
-                angle = (int)(Math.atan2(iterations[1][j] - iterations[1][j - 1], iterations[0][j] - iterations[0][j - 1])+(Math.PI / 2));
+                angle = Math.atan2(iterations[1][j] - iterations[1][j - 1], iterations[0][j] - iterations[0][j - 1])+(Math.PI / 2);
                 half.x = (iterations[0][j] - iterations[0][j - 1]) / 2 + iterations[0][j - 1];
                 half.y = (iterations[1][j] - iterations[1][j - 1]) / 2 + iterations[1][j - 1];
                 // The amplitude uses integer division: 500, 250, 100, 50, 29, 19, 13 for passes 0

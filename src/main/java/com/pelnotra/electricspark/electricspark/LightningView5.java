@@ -22,7 +22,7 @@ public class LightningView5 extends View {
 
     int length;
     int news;
-    int a;
+    double a;
     Point half;
     public int offset;
 
@@ -140,7 +140,7 @@ public class LightningView5 extends View {
             news = 0;
 
             for (int j = 1; j < length; j++) {
-                a = (int) (Math.atan2(iterations[1][j] - iterations[1][j - 1], (iterations[0][j] - iterations[0][j - 1])) + Math.PI / 2);
+                a = Math.atan2(iterations[1][j] - iterations[1][j - 1], (iterations[0][j] - iterations[0][j - 1])) + Math.PI / 2;
                 // This is an integer midpoint that truncates toward zero, so it leans to the
                 // earlier point: 0 to 5 gives 2, and 5 to 0 gives 3.
                 half.x = (iterations[0][j] - iterations[0][j - 1]) / 2 + iterations[0][j - 1];

@@ -26,7 +26,7 @@ public class LightningView6 extends View {
 
     int length;
     int news;
-    int a;
+    double a;
     Point half;
     public int offset;
     public int color;
@@ -146,7 +146,7 @@ public class LightningView6 extends View {
             news = 0;
 
             for (int j = 1; j < length; j++) {
-                a = (int) (Math.atan2(iterations[1][j] - iterations[1][j - 1], (iterations[0][j] - iterations[0][j - 1])) + Math.PI / 2);
+                a = Math.atan2(iterations[1][j] - iterations[1][j - 1], (iterations[0][j] - iterations[0][j - 1])) + Math.PI / 2;
                 // Integer midpoint that truncates toward zero.
                 half.x = (iterations[0][j] - iterations[0][j - 1]) / 2 + iterations[0][j - 1];
                 half.y = (iterations[1][j] - iterations[1][j - 1]) / 2 + iterations[1][j - 1];

@@ -25,7 +25,7 @@ public class LightningView7 extends View {
 
     int length;
     int news;
-    int a;
+    double a;
     Point half;
     public int offset;
 
@@ -156,7 +156,7 @@ public class LightningView7 extends View {
             news = 0;
 
             for (int j = 1; j < length; j++) {
-                a = (int) (Math.atan2(iterations[1][j] - iterations[1][j - 1], (iterations[0][j] - iterations[0][j - 1])) + Math.PI / 2);
+                a = Math.atan2(iterations[1][j] - iterations[1][j - 1], (iterations[0][j] - iterations[0][j - 1])) + Math.PI / 2;
                 // Integer midpoint, truncated toward zero.
                 half.x = (iterations[0][j] - iterations[0][j - 1]) / 2 + iterations[0][j - 1];
                 half.y = (iterations[1][j] - iterations[1][j - 1]) / 2 + iterations[1][j - 1];

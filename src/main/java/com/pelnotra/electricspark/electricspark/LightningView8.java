@@ -25,7 +25,7 @@ public class LightningView8 extends View {
 
     int length;
     int news;
-    int a;
+    double a;
     Point half;
     public int offset;
     public int color;
@@ -147,7 +147,7 @@ public class LightningView8 extends View {
             news = 0;
 
             for (int j = 1; j < length; j++) {
-                a = (int) (Math.atan2(iterations[1][j] - iterations[1][j - 1], (iterations[0][j] - iterations[0][j - 1])) + Math.PI / 2);
+                a = Math.atan2(iterations[1][j] - iterations[1][j - 1], (iterations[0][j] - iterations[0][j - 1])) + Math.PI / 2;
                 half.x = (iterations[0][j] - iterations[0][j - 1]) / 2 + iterations[0][j - 1];
                 half.y = (iterations[1][j] - iterations[1][j - 1]) / 2 + iterations[1][j - 1];
                 // Amplitudes by pass are 800, 400, 160, 80, 47, 30 and 21, so first-pass offsets

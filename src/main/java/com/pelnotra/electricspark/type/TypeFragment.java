@@ -203,8 +203,8 @@ public class TypeFragment extends Fragment {
 
             }
         });
-        // A direct tap on the switch persists the choice and moves the checked mark. Unlike the
-        // row listener, it leaves the activity's copy and the pager page as they are.
+        // A direct tap on the switch persists the choice, moves the checked mark and mirrors it
+        // into the activity's copy. Unlike the row listener, it leaves the pager page as it is.
         sb1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -214,6 +214,7 @@ public class TypeFragment extends Fragment {
                 sb1.setChecked(true);
                 sb = sb1;
                 mSettingsData.setType(1);
+                mContext.mSettingsData.type = 1;
             }
         });
 
@@ -238,6 +239,7 @@ public class TypeFragment extends Fragment {
                 sb2.setChecked(true);
                 sb = sb2;
                 mSettingsData.setType(2);
+                mContext.mSettingsData.type = 2;
             }
         });
 
@@ -261,6 +263,7 @@ public class TypeFragment extends Fragment {
                 sb3.setChecked(true);
                 sb = sb3;
                 mSettingsData.setType(3);
+                mContext.mSettingsData.type = 3;
             }
         });
 
@@ -284,6 +287,7 @@ public class TypeFragment extends Fragment {
                 sb4.setChecked(true);
                 sb = sb4;
                 mSettingsData.setType(4);
+                mContext.mSettingsData.type = 4;
             }
         });
 
@@ -307,6 +311,7 @@ public class TypeFragment extends Fragment {
                 sb5.setChecked(true);
                 sb = sb5;
                 mSettingsData.setType(5);
+                mContext.mSettingsData.type = 5;
             }
         });
 
@@ -330,6 +335,7 @@ public class TypeFragment extends Fragment {
                 sb6.setChecked(true);
                 sb = sb6;
                 mSettingsData.setType(6);
+                mContext.mSettingsData.type = 6;
             }
         });
 
@@ -353,6 +359,7 @@ public class TypeFragment extends Fragment {
                 sb7.setChecked(true);
                 sb = sb7;
                 mSettingsData.setType(7);
+                mContext.mSettingsData.type = 7;
             }
         });
 
@@ -376,6 +383,7 @@ public class TypeFragment extends Fragment {
                 sb8.setChecked(true);
                 sb = sb8;
                 mSettingsData.setType(8);
+                mContext.mSettingsData.type = 8;
             }
         });
 
@@ -395,7 +403,7 @@ public class TypeFragment extends Fragment {
 
             }
         });
-        // Like the type switches, a direct tap only saves through this fragment's SettingsData.
+        // Like the type switches, a direct tap saves and mirrors the choice but stays on this page.
         sbColor1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -403,6 +411,7 @@ public class TypeFragment extends Fragment {
                 sbColor1.setChecked(true);
                 sbColor = sbColor1;
                 mSettingsData.setDiscolourType(1);
+                mContext.mSettingsData.discolourType = 1;
             }
         });
 
@@ -426,6 +435,7 @@ public class TypeFragment extends Fragment {
                 sbColor2.setChecked(true);
                 sbColor = sbColor2;
                 mSettingsData.setDiscolourType(2);
+                mContext.mSettingsData.discolourType = 2;
             }
         });
 
@@ -450,6 +460,7 @@ public class TypeFragment extends Fragment {
                 sbColor3.setChecked(true);
                 sbColor = sbColor3;
                 mSettingsData.setDiscolourType(3);
+                mContext.mSettingsData.discolourType = 3;
             }
         });
 
@@ -473,6 +484,7 @@ public class TypeFragment extends Fragment {
                 sbColor4.setChecked(true);
                 sbColor = sbColor4;
                 mSettingsData.setDiscolourType(4);
+                mContext.mSettingsData.discolourType = 4;
             }
         });
 
@@ -496,6 +508,7 @@ public class TypeFragment extends Fragment {
                 sbColor5.setChecked(true);
                 sbColor = sbColor5;
                 mSettingsData.setDiscolourType(5);
+                mContext.mSettingsData.discolourType = 5;
             }
         });
 

@@ -44,6 +44,17 @@ public class ColorPickerDialog extends DialogFragment implements ColorPickerSwat
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored after the activity was recreated: initialize and the listener never reached
+        // this instance, so it closes instead of showing.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = getActivity();
         int side = getResources().getDimensionPixelSize(mSize == SIZE_LARGE ? R.dimen.color_swatch_large : R.dimen.color_swatch_small);
