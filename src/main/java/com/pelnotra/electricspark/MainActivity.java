@@ -144,8 +144,8 @@ public class MainActivity extends AppCompatActivity {
      * 初始化View
      */
     private void initViews() {
-        tl_main = (CommonTabLayout) findViewById(R.id.tl_main);
-        vp_main = (CustomViewPager) findViewById(R.id.vp_main);
+        tl_main = findViewById(R.id.tl_main);
+        vp_main = findViewById(R.id.vp_main);
 
 
         // Order must match mTitles and both icon arrays; tab position, page index and the

@@ -50,7 +50,7 @@ public class LightningFragment extends Fragment {
         // The host must be MainActivity: the cast fails otherwise, and update reads the host's
         // fields.
         mContext=(MainActivity)getContext();
-        ll=(LinearLayout)view.findViewById(R.id.ll);
+        ll=view.findViewById(R.id.ll);
         // All eight views are built on each view inflation and kept. update only swaps which one
         // is attached, so each keeps its own state while detached.
         lightningView1 = new LightningView1(mContext);

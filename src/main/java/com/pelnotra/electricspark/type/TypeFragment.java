@@ -75,58 +75,58 @@ public class TypeFragment extends Fragment {
         mSettingsData = new SettingsData(mContext);
 
         //init UI
-        sb1 = (SwitchButton) view.findViewById(R.id.sb1);
+        sb1 = view.findViewById(R.id.sb1);
         // Animation is set to zero before any setChecked call, so clearing and restoring the saved
         // state never animates. Every switch starts unchecked, and only the stored choice is
         // checked below.
         sb1.setAnimationDuration(0);
         sb1.setChecked(false);
 
-        sb2 = (SwitchButton) view.findViewById(R.id.sb2);
+        sb2 = view.findViewById(R.id.sb2);
         sb2.setAnimationDuration(0);
         sb2.setChecked(false);
 
-        sb3 = (SwitchButton) view.findViewById(R.id.sb3);
+        sb3 = view.findViewById(R.id.sb3);
         sb3.setAnimationDuration(0);
         sb3.setChecked(false);
 
-        sb4 = (SwitchButton) view.findViewById(R.id.sb4);
+        sb4 = view.findViewById(R.id.sb4);
         sb4.setAnimationDuration(0);
         sb4.setChecked(false);
 
-        sb5 = (SwitchButton) view.findViewById(R.id.sb5);
+        sb5 = view.findViewById(R.id.sb5);
         sb5.setAnimationDuration(0);
         sb5.setChecked(false);
 
-        sb6 = (SwitchButton) view.findViewById(R.id.sb6);
+        sb6 = view.findViewById(R.id.sb6);
         sb6.setAnimationDuration(0);
         sb6.setChecked(false);
 
-        sb7 = (SwitchButton) view.findViewById(R.id.sb7);
+        sb7 = view.findViewById(R.id.sb7);
         sb7.setAnimationDuration(0);
         sb7.setChecked(false);
 
-        sb8 = (SwitchButton) view.findViewById(R.id.sb8);
+        sb8 = view.findViewById(R.id.sb8);
         sb8.setAnimationDuration(0);
         sb8.setChecked(false);
 
-        sbColor1 = (SwitchButton) view.findViewById(R.id.sbColor1);
+        sbColor1 = view.findViewById(R.id.sbColor1);
         sbColor1.setAnimationDuration(0);
         sbColor1.setChecked(false);
 
-        sbColor2 = (SwitchButton) view.findViewById(R.id.sbColor2);
+        sbColor2 = view.findViewById(R.id.sbColor2);
         sbColor2.setAnimationDuration(0);
         sbColor2.setChecked(false);
 
-        sbColor3 = (SwitchButton) view.findViewById(R.id.sbColor3);
+        sbColor3 = view.findViewById(R.id.sbColor3);
         sbColor3.setAnimationDuration(0);
         sbColor3.setChecked(false);
 
-        sbColor4 = (SwitchButton) view.findViewById(R.id.sbColor4);
+        sbColor4 = view.findViewById(R.id.sbColor4);
         sbColor4.setAnimationDuration(0);
         sbColor4.setChecked(false);
 
-        sbColor5 = (SwitchButton) view.findViewById(R.id.sbColor5);
+        sbColor5 = view.findViewById(R.id.sbColor5);
         sbColor5.setAnimationDuration(0);
         sbColor5.setChecked(false);
 
@@ -184,7 +184,7 @@ public class TypeFragment extends Fragment {
         }
 
 
-        ll = (LinearLayout) view.findViewById(R.id.ll);
+        ll = view.findViewById(R.id.ll);
         // Tapping a row selects it, persists the choice, mirrors it into the activity's copy, and
         // returns the pager to page 0.
         ll.setOnClickListener(new View.OnClickListener() {
@@ -218,7 +218,7 @@ public class TypeFragment extends Fragment {
             }
         });
 
-        ll2 = (LinearLayout) view.findViewById(R.id.ll2);
+        ll2 = view.findViewById(R.id.ll2);
         ll2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -243,7 +243,7 @@ public class TypeFragment extends Fragment {
             }
         });
 
-        ll3 = (LinearLayout) view.findViewById(R.id.ll3);
+        ll3 = view.findViewById(R.id.ll3);
         ll3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -267,7 +267,7 @@ public class TypeFragment extends Fragment {
             }
         });
 
-        ll4 = (LinearLayout) view.findViewById(R.id.ll4);
+        ll4 = view.findViewById(R.id.ll4);
         ll4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,7 +291,7 @@ public class TypeFragment extends Fragment {
             }
         });
 
-        ll5 = (LinearLayout) view.findViewById(R.id.ll5);
+        ll5 = view.findViewById(R.id.ll5);
         ll5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -315,7 +315,7 @@ public class TypeFragment extends Fragment {
             }
         });
 
-        ll6 = (LinearLayout) view.findViewById(R.id.ll6);
+        ll6 = view.findViewById(R.id.ll6);
         ll6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -339,7 +339,7 @@ public class TypeFragment extends Fragment {
             }
         });
 
-        ll7 = (LinearLayout) view.findViewById(R.id.ll7);
+        ll7 = view.findViewById(R.id.ll7);
         ll7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -363,7 +363,7 @@ public class TypeFragment extends Fragment {
             }
         });
 
-        ll8 = (LinearLayout) view.findViewById(R.id.ll8);
+        ll8 = view.findViewById(R.id.ll8);
         ll8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -390,7 +390,7 @@ public class TypeFragment extends Fragment {
 
         // Discolour rows follow the type rows: uncheck the old switch, check the new one, save,
         // mirror into the activity, go to page 0.
-        llColor1 = (LinearLayout) view.findViewById(R.id.llColor1);
+        llColor1 = view.findViewById(R.id.llColor1);
         llColor1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -415,7 +415,7 @@ public class TypeFragment extends Fragment {
             }
         });
 
-        llColor2 = (LinearLayout) view.findViewById(R.id.llColor2);
+        llColor2 = view.findViewById(R.id.llColor2);
         llColor2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -440,7 +440,7 @@ public class TypeFragment extends Fragment {
         });
 
 
-        llColor3 = (LinearLayout) view.findViewById(R.id.llColor3);
+        llColor3 = view.findViewById(R.id.llColor3);
         llColor3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -464,7 +464,7 @@ public class TypeFragment extends Fragment {
             }
         });
 
-        llColor4 = (LinearLayout) view.findViewById(R.id.llColor4);
+        llColor4 = view.findViewById(R.id.llColor4);
         llColor4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -488,7 +488,7 @@ public class TypeFragment extends Fragment {
             }
         });
 
-        llColor5 = (LinearLayout) view.findViewById(R.id.llColor5);
+        llColor5 = view.findViewById(R.id.llColor5);
         llColor5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

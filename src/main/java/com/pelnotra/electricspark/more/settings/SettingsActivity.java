@@ -51,18 +51,18 @@ public class SettingsActivity extends AppCompatActivity {
         // isColor holds the stored isGlint setting.
         isColor = mSettingsData.isGlint;
         type = mSettingsData.type;
-        sb = (SwitchButton) findViewById(R.id.sb);
+        sb = findViewById(R.id.sb);
         // Duration 0 is set before setChecked so the restored state shows without an animation.
         sb.setAnimationDuration(0);
         sb.setChecked(isStatusbar);
-        sb2 = (SwitchButton) findViewById(R.id.sb2);
+        sb2 = findViewById(R.id.sb2);
         sb2.setAnimationDuration(0);
         sb2.setChecked(isWhiteWord);
-        sb3 = (SwitchButton) findViewById(R.id.sb3);
+        sb3 = findViewById(R.id.sb3);
         sb3.setAnimationDuration(0);
         sb3.setChecked(isColor);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_navigate_before);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class SettingsActivity extends AppCompatActivity {
                 finish();
             }
         });
-        ll = (LinearLayout) findViewById(R.id.ll);
+        ll = findViewById(R.id.ll);
         ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class SettingsActivity extends AppCompatActivity {
                 statusbar();
             }
         });
-        ll2 = (LinearLayout) findViewById(R.id.ll2);
+        ll2 = findViewById(R.id.ll2);
         ll2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,7 +111,7 @@ public class SettingsActivity extends AppCompatActivity {
                 mSettingsData.setisWhiteWord(isWhiteWord);
             }
         });
-        ll3 = (LinearLayout) findViewById(R.id.ll3);
+        ll3 = findViewById(R.id.ll3);
         ll3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
