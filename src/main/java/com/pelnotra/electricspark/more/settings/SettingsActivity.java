@@ -35,7 +35,7 @@ public class SettingsActivity extends AppCompatActivity {
     public int type;
     private boolean isWhiteWord;
     private boolean isStatusbar;
-    private boolean isColor;
+    private boolean isGlint;
     private SharedPreferences perference;
     private boolean[] mChecked = new boolean[1];
 
@@ -48,8 +48,7 @@ public class SettingsActivity extends AppCompatActivity {
         mSettingsData = new SettingsData(this);
         isWhiteWord = mSettingsData.isWhiteWord;
         isStatusbar = mSettingsData.isStatusbar;
-        // isColor holds the stored isGlint setting.
-        isColor = mSettingsData.isGlint;
+        isGlint = mSettingsData.isGlint;
         type = mSettingsData.type;
         sb = findViewById(R.id.sb);
         // Duration 0 is set before setChecked so the restored state shows without an animation.
@@ -60,7 +59,7 @@ public class SettingsActivity extends AppCompatActivity {
         sb2.setChecked(isWhiteWord);
         sb3 = findViewById(R.id.sb3);
         sb3.setAnimationDuration(0);
-        sb3.setChecked(isColor);
+        sb3.setChecked(isGlint);
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_navigate_before);
@@ -115,18 +114,17 @@ public class SettingsActivity extends AppCompatActivity {
         ll3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isColor = !isColor;
-                sb3.setChecked(isColor);
-                // Stored under the glint key.
-                mSettingsData.setisGlint(isColor);
+                isGlint = !isGlint;
+                sb3.setChecked(isGlint);
+                mSettingsData.setisGlint(isGlint);
             }
         });
         sb3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isColor = !isColor;
-                sb3.setChecked(isColor);
-                mSettingsData.setisGlint(isColor);
+                isGlint = !isGlint;
+                sb3.setChecked(isGlint);
+                mSettingsData.setisGlint(isGlint);
             }
         });
     }
