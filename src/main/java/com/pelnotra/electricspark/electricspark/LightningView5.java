@@ -22,7 +22,7 @@ public class LightningView5 extends View {
 
     int length;
     int news;
-    double a;
+    double angle;
     Point half;
     public int offset;
 
@@ -140,7 +140,7 @@ public class LightningView5 extends View {
             news = 0;
 
             for (int j = 1; j < length; j++) {
-                a = Math.atan2(iterations[1][j] - iterations[1][j - 1], (iterations[0][j] - iterations[0][j - 1])) + Math.PI / 2;
+                angle = Math.atan2(iterations[1][j] - iterations[1][j - 1], (iterations[0][j] - iterations[0][j - 1])) + Math.PI / 2;
                 // This is an integer midpoint that truncates toward zero, so it leans to the
                 // earlier point: 0 to 5 gives 2, and 5 to 0 gives 3.
                 half.x = (iterations[0][j] - iterations[0][j - 1]) / 2 + iterations[0][j - 1];
@@ -148,8 +148,8 @@ public class LightningView5 extends View {
                 // Integer division sets the amplitude for each pass to 400, 200, 80, 40, 23, 15
                 // and 10, so first-pass offsets reach about ±200.
                 offset = (int)((Math.random() - 0.5) * (400 / (i * i + 1)));    // 振幅随着i的增加而逐渐减小
-                newiterations[0][++news] = (int) (half.x + offset * Math.cos(a));
-                newiterations[1][news] = (int) (half.y + offset * Math.sin(a));
+                newiterations[0][++news] = (int) (half.x + offset * Math.cos(angle));
+                newiterations[1][news] = (int) (half.y + offset * Math.sin(angle));
                 newiterations[0][++news] = iterations[0][j];
                 newiterations[1][news] = iterations[1][j];
             }

@@ -25,7 +25,7 @@ public class LightningView8 extends View {
 
     int length;
     int news;
-    double a;
+    double angle;
     Point half;
     public int offset;
     public int color;
@@ -147,14 +147,14 @@ public class LightningView8 extends View {
             news = 0;
 
             for (int j = 1; j < length; j++) {
-                a = Math.atan2(iterations[1][j] - iterations[1][j - 1], (iterations[0][j] - iterations[0][j - 1])) + Math.PI / 2;
+                angle = Math.atan2(iterations[1][j] - iterations[1][j - 1], (iterations[0][j] - iterations[0][j - 1])) + Math.PI / 2;
                 half.x = (iterations[0][j] - iterations[0][j - 1]) / 2 + iterations[0][j - 1];
                 half.y = (iterations[1][j] - iterations[1][j - 1]) / 2 + iterations[1][j - 1];
                 // Amplitudes by pass are 800, 400, 160, 80, 47, 30 and 21, so first-pass offsets
                 // reach about ±400.
                 offset = (int)((Math.random() - 0.5) * (800 / (i * i + 1)));    // 振幅随着i的增加而逐渐减小
-                newiterations[0][++news] = (int) (half.x + offset * Math.cos(a));
-                newiterations[1][news] = (int) (half.y + offset * Math.sin(a));
+                newiterations[0][++news] = (int) (half.x + offset * Math.cos(angle));
+                newiterations[1][news] = (int) (half.y + offset * Math.sin(angle));
                 newiterations[0][++news] = iterations[0][j];
                 newiterations[1][news] = iterations[1][j];
             }
