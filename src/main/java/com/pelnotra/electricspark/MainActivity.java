@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity {
                                     Color.rgb(204, 204, 204),Color.rgb(102, 102, 102),
                                     //黑色
                                     Color.rgb(0, 0, 0),
-                            },color1, 4, 2);
+                            },color1, 4, ColorPickerDialog.SIZE_SMALL);
                     colorPickerDialog.show(getSupportFragmentManager(), "colorpicker");
                 }
             }

@@ -34,8 +34,7 @@ public class LightningFragment extends Fragment {
     public int type;
 
     public static LightningFragment newInstance() {
-        LightningFragment lightningFragment = new LightningFragment();
-        return lightningFragment;
+        return new LightningFragment();
     }
 
     @Override

@@ -45,9 +45,7 @@ public class TypeFragment extends Fragment {
      * Takes no arguments, which is why onCreate finds nothing to read from getArguments().
      */
     public static TypeFragment newInstance() {
-
-        TypeFragment fragment = new TypeFragment();
-        return fragment;
+        return new TypeFragment();
     }
 
     public TypeFragment() {
